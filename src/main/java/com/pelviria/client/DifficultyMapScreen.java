@@ -1,7 +1,6 @@
 package com.pelviria.client;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
-import com.pelviria.network.ClientDifficultyMapStore;
 
 import java.util.Map;
 
@@ -36,9 +35,9 @@ public class DifficultyMapScreen extends Screen {
         super(new StringTextComponent("Difficulty Map"));
         // Data is captured once when the screen opens; updates arriving later are not shown until
         // it is reopened.
-        this.chunkDifficulties = ClientDifficultyMapStore.getChunkDifficulties();
-        this.spawnX = ClientDifficultyMapStore.getSpawnX();
-        this.spawnZ = ClientDifficultyMapStore.getSpawnZ();
+        this.chunkDifficulties = ClientDifficultyMapData.getChunkDifficulties();
+        this.spawnX = ClientDifficultyMapData.getSpawnX();
+        this.spawnZ = ClientDifficultyMapData.getSpawnZ();
         
         // Calculate min/max for better color mapping
         if (!chunkDifficulties.isEmpty()) {

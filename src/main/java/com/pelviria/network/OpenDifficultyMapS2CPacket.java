@@ -1,5 +1,6 @@
 package com.pelviria.network;
 
+import com.pelviria.client.ClientDifficultyMapData;
 import com.pelviria.client.DifficultyMapScreen;
 
 import java.util.HashMap;
@@ -78,7 +79,7 @@ public class OpenDifficultyMapS2CPacket {
                 public void run() {
                     // The store must be filled before the screen is created, because the screen
                     // reads from it.
-                    ClientDifficultyMapStore.setDifficultyData(chunkDifficulties, spawnX, spawnZ);
+                    ClientDifficultyMapData.setDifficultyData(chunkDifficulties, spawnX, spawnZ);
                     
                     // Open the actual difficulty map screen
                     Minecraft.func_71410_x().func_147108_a(new DifficultyMapScreen());

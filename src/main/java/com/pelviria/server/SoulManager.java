@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.entity.player.ServerPlayerEntity;
 
 public final class SoulManager {
     /**
@@ -14,15 +14,15 @@ public final class SoulManager {
 
     private SoulManager() {}
 
-    public static int getSouls(ServerPlayer player) {
-        return playerSouls.getOrDefault(player.m_20148_(), 0);
+    public static int getSouls(ServerPlayerEntity player) {
+        return playerSouls.getOrDefault(player.func_110124_au(), 0);
     }
 
-    public static int addSouls(ServerPlayer player, int amount) {
+    public static int addSouls(ServerPlayerEntity player, int amount) {
         // Negative amounts count as zero, so the total never decreases here; the sum is not
         // checked for int overflow.
         int updated = getSouls(player) + Math.max(0, amount);
-        playerSouls.put(player.m_20148_(), updated);
+        playerSouls.put(player.func_110124_au(), updated);
         return updated;
     }
 }

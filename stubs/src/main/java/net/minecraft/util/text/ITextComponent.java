@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.16.5 / Forge 36), written for this mod: not the host's code.
+package net.minecraft.util.text;
+
+public interface ITextComponent {
+    String getString();
+}
