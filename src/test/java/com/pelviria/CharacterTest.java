@@ -129,10 +129,17 @@ class CharacterTest {
     }
 
     @Test
-    void respawnRefillsHealsAndPutsThePlayerByTheCampfireCarryingEverythingOver() throws Exception {
+    void loginSyncsTheClientAndRespawnRefillsHealsAndPutsThePlayerByTheCampfireCarryingEverythingOver() throws Exception {
+        ClientStatsData.set(9, 9, 9);
+        ClientEstusData.setEstusFlasks(0);
+        com.pelviria.network.ClientSoulsData.setSouls(99);
         MinecraftServer server = new MinecraftServer();
         ServerWorld world = server.overworld();
         ServerPlayerEntity steve = server.login("Steve");
+        assertEquals(1, ClientStatsData.vitality());
+        assertEquals(5, ClientEstusData.getEstusFlasks());
+        assertEquals(0, com.pelviria.network.ClientSoulsData.getSouls());
+        assertEquals(1, PlayerStats.getFlaskLevel(steve));
         BlockPos campfire = new BlockPos(10, 64, 10);
         world.func_175656_a(campfire, Blocks.field_222433_lV.func_176223_P());
         world.func_175656_a(campfire.func_177984_a(), Blocks.field_150348_b.func_176223_P());

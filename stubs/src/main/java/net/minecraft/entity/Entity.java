@@ -85,10 +85,6 @@ public abstract class Entity {
         this.sprinting = sprinting;
     }
 
-    public boolean isSprinting() {
-        return sprinting;
-    }
-
     public boolean func_213453_ef() {
         return crouching;
     }

@@ -61,10 +61,6 @@ public abstract class LivingEntity extends Entity {
         this.jumping = jumping;
     }
 
-    public boolean isJumping() {
-        return jumping;
-    }
-
     public void func_213332_m(int idleTime) {
         this.idleTime = idleTime;
     }

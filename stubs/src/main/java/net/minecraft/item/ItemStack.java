@@ -24,10 +24,6 @@ public final class ItemStack {
         return func_190926_b() ? null : item;
     }
 
-    public int getCount() {
-        return func_190926_b() ? 0 : count;
-    }
-
     public void shrink(int amount) {
         count -= amount;
     }

@@ -14,8 +14,4 @@ public class IForgeRegistry<V> {
         if (entries.containsKey(name)) throw new IllegalStateException("Duplicate registration " + name);
         entries.put(name, value);
     }
-
-    public V getValue(ResourceLocation name) {
-        return entries.get(name);
-    }
 }

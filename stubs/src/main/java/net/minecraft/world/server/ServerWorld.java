@@ -20,7 +20,7 @@ import net.minecraftforge.event.world.ExplosionEvent;
 public class ServerWorld extends World {
     private final MinecraftServer server;
     private final DimensionSavedDataManager savedData;
-    private BlockPos spawn;
+    private final BlockPos spawn;
 
     public ServerWorld(MinecraftServer server, RegistryKey<World> dimension, long seed, BlockPos spawn, Map<String, CompoundNBT> save) {
         super(dimension, false, seed);
@@ -35,10 +35,6 @@ public class ServerWorld extends World {
 
     public BlockPos func_241135_u_() {
         return spawn;
-    }
-
-    public void setSpawn(BlockPos spawn) {
-        this.spawn = spawn;
     }
 
     public Iterable<Entity> func_241136_z_() {
