@@ -2,13 +2,7 @@
 package net.minecraft.block.material;
 
 public final class Material {
-    public static final Material AIR = new Material(false);
-    public static final Material ROCK = new Material(true);
-    public static final Material field_151592_s = new Material(false);
-
-    public final boolean solid;
-
-    private Material(boolean solid) {
-        this.solid = solid;
-    }
+    public static final Material AIR = new Material();
+    public static final Material ROCK = new Material();
+    public static final Material field_151592_s = new Material();
 }

@@ -30,7 +30,7 @@ public class RenderGameOverlayEvent extends Event {
     }
 
     public enum ElementType {
-        ALL, HOTBAR, TEXT
+        ALL
     }
 
     public static class Post extends RenderGameOverlayEvent {

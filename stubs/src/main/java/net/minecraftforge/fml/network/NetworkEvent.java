@@ -9,13 +9,10 @@ import net.minecraft.entity.player.ServerPlayerEntity;
 
 public class NetworkEvent {
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayerEntity sender;
         private final List<Runnable> work = new ArrayList<>();
-        private boolean packetHandled;
 
-        public Context(NetworkDirection direction, ServerPlayerEntity sender) {
-            this.direction = direction;
+        public Context(ServerPlayerEntity sender) {
             this.sender = sender;
         }
 
@@ -30,8 +27,8 @@ public class NetworkEvent {
             return CompletableFuture.completedFuture(null);
         }
 
+        /** Nothing here waits on it: the channel runs each message's work right after its handler. */
         public void setPacketHandled(boolean handled) {
-            this.packetHandled = handled;
         }
 
         public void runEnqueuedWork() {

@@ -13,7 +13,6 @@ import net.minecraft.network.PacketBuffer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.FMLEnvironment;
-import net.minecraftforge.fml.network.NetworkDirection;
 import net.minecraftforge.fml.network.NetworkEvent;
 import net.minecraftforge.fml.network.PacketDistributor;
 
@@ -55,17 +54,17 @@ public class SimpleChannel {
     /** To the client of the target player; only the integrated client's own player has one here. */
     public void send(PacketDistributor.PacketTarget target, Object message) {
         if (FMLEnvironment.dist == Dist.CLIENT && target.player.field_71135_a.localClient) {
-            deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
+            deliver(message, null);
         }
     }
 
     public void sendToServer(Object message) {
         ServerPlayerEntity sender = Minecraft.func_71410_x().serverPlayer();
-        if (sender != null) deliver(message, NetworkDirection.PLAY_TO_SERVER, sender);
+        if (sender != null) deliver(message, sender);
     }
 
     @SuppressWarnings("unchecked")
-    private <M> void deliver(M message, NetworkDirection direction, ServerPlayerEntity sender) {
+    private <M> void deliver(M message, ServerPlayerEntity sender) {
         Message<M> out = (Message<M>) byType.get(message.getClass());
         if (out == null) throw new IllegalArgumentException("Unregistered message " + message.getClass() + " on " + name);
         PacketBuffer buf = new PacketBuffer();
@@ -74,7 +73,7 @@ public class SimpleChannel {
 
         Message<Object> in = (Message<Object>) byId.get(buf.func_150792_a());
         Object decoded = in.decoder.apply(buf);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         in.handler.accept(decoded, () -> context);
         context.runEnqueuedWork();
     }
