@@ -92,8 +92,13 @@ class SoulsTest {
         assertFalse(world.func_180495_p(new BlockPos(40, 64, 0)).func_203425_a(ModBlocks.SOUL_GRAVE.get()), "no souls, no grave");
 
         alex = server.respawn(alex);
+        alex.func_70107_b(40.5, 64, 0.5);
+        alex.die(new DamageSource("fall", null));
+        assertTrue(TestGame.chat(alex).contains("You permanently lost 2 souls (total lost: 6)"));
+
+        alex = server.respawn(alex);
         alex.breakBlock(grave);
-        assertEquals(3, SoulsData.get(alex));
+        assertEquals(1, SoulsData.get(alex));
     }
 
     @Test

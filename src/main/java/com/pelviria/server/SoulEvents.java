@@ -209,6 +209,7 @@ public final class SoulEvents {
         // Souls move to the new entity here; on death they were already set to 0 in onLivingDeath,
         // so only a non-death clone keeps a real balance.
         SoulsData.set(newPlayer, SoulsData.get(oldPlayer));
+        SoulsData.addLost(newPlayer, SoulsData.getLostTotal(oldPlayer));
         copyPersistentStats(oldPlayer, newPlayer);
         WitherSoulFlightHandler.copyFlightData(oldPlayer, newPlayer);
         StatsApplier.applyAll(newPlayer);
