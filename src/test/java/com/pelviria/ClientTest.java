@@ -116,7 +116,9 @@ class ClientTest {
         assertEquals(map, ClientDifficultyMapData.getChunkDifficulties());
         assertEquals(-100, ClientDifficultyMapData.getSpawnX());
         assertEquals(2500, ClientDifficultyMapData.getSpawnZ());
+        MatrixStack frame = MC.renderFrame(0, 0);
         MC.func_147108_a(null);
+        assertTrue(hasRect(frame, 209, 116, 0xFFFF0000), "spawn marker at the map's centre");
 
         ModMessages.sendToPlayer(steve, new StatsSyncS2CPacket(3, 300, 70000));
         assertEquals(300, ClientStatsData.strength());

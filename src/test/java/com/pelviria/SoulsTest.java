@@ -7,10 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.UUID;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.pelviria.network.ClientSoulsData;
 import com.pelviria.registry.ModBlocks;
+import com.pelviria.server.SoulGraves;
 import com.pelviria.server.SoulManager;
 import com.pelviria.server.SoulsData;
 
@@ -99,6 +101,12 @@ class SoulsTest {
         alex = server.respawn(alex);
         alex.breakBlock(grave);
         assertEquals(1, SoulsData.get(alex));
+
+        BlockPos shared = new BlockPos(0, 200, 0);
+        SoulGraves.put(world.func_234923_W_(), shared, alex.func_110124_au(), 6);
+        SoulGraves.put(world.func_234923_W_(), shared, UUID.randomUUID(), 8);
+        assertEquals(0, SoulGraves.halveOutstandingFor(alex.func_110124_au()), "the spot is now another player's grave");
+        assertEquals(8, SoulGraves.take(world.func_234923_W_(), shared).souls);
     }
 
     @Test

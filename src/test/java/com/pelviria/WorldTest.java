@@ -71,6 +71,14 @@ class WorldTest {
         steve.func_70107_b(1600, 64, 0);
         server.runCommand(server.commandSourceOf(steve, 0), "souls getBiomeLevel");
         assertEquals("Difficulty here: 0.5x\nDifficulty here: unknown\n", TestGame.chat(steve));
+
+        BiomeDifficultyManager manager = BiomeDifficultyManager.get(world);
+        manager.clearBiomeCache();
+        manager.recalculateNearbyChunks(world, 1);
+        manager.calculateBiomeDifficulties(world);
+        assertEquals(0.93, difficulty(world, 22, 0), "the full fill runs after a partial one");
+        world.func_212866_a_(401, 0);
+        assertEquals(10.0, difficulty(world, 401, 0), "and later chunks are measured again");
     }
 
     @Test

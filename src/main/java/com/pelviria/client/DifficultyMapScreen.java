@@ -161,9 +161,9 @@ public class DifficultyMapScreen extends Screen {
         int mapY = this.field_230709_l_ / 2;
         
         // Draw spawn point indicator with pan offset
-        int spawnScreenX = mapX + (-spawnX + viewOffsetX) / 8;
+        int spawnScreenX = mapX + viewOffsetX / 8;
         // Unlike chunks and the player, the spawn marker is not clipped to the map area.
-        int spawnScreenZ = mapY + (-spawnZ + viewOffsetZ) / 8;
+        int spawnScreenZ = mapY + viewOffsetZ / 8;
         
         this.func_238467_a_(ms, spawnScreenX - 4, spawnScreenZ - 4, 
                            spawnScreenX + 4, spawnScreenZ + 4, 0xFFFF0000);

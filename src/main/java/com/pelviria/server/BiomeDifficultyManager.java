@@ -117,9 +117,8 @@ public final class BiomeDifficultyManager extends WorldSavedData {
     public void calculateBiomeDifficulties(ServerWorld level) {
         ensureSpawnPos(level);
 
-        // Any existing entry counts as already calculated, so this runs at most once until the
-        // cache is cleared.
-        if (!chunkDifficulties.isEmpty()) {
+        // Runs at most once until the cache is cleared; entries already present are kept.
+        if (initialBfsComplete) {
             return;
         }
 

@@ -135,9 +135,9 @@ public final class SoulGraves {
         GraveKey key = ownerToGrave.get(owner);
         if (key == null) return 0;
         Entry e = graves.get(key);
-        // A stale index entry whose grave is already gone is removed here, and nothing is reported
-        // as lost.
-        if (e == null) {
+        // A stale index entry whose grave is gone or now another owner's is removed here, and
+        // nothing is reported as lost.
+        if (e == null || !e.owner.equals(owner)) {
             ownerToGrave.remove(owner);
             return 0;
         }
