@@ -37,7 +37,7 @@ public final class BiomeDifficultyManager extends WorldSavedData {
     }
 
     public static BiomeDifficultyManager get(ServerWorld level) {
-        return (BiomeDifficultyManager) level.func_217481_x()
+        return level.func_217481_x()
                 .func_215752_a(BiomeDifficultyManager::new, DATA_NAME);
     }
 
@@ -133,8 +133,7 @@ public final class BiomeDifficultyManager extends WorldSavedData {
 
     private void ensureSpawnPos(ServerWorld level) {
         if (!spawnPosSet) {
-            BlockPos realSpawn = level.func_241135_u_();
-            this.spawnPos = realSpawn;
+            this.spawnPos = level.func_241135_u_();
             this.spawnPosSet = true;
             this.func_76185_a();
         }

@@ -19,7 +19,7 @@ public final class CampfirePlacementData extends WorldSavedData {
     public CampfirePlacementData() { super(DATA_NAME); }
 
     public static CampfirePlacementData get(ServerWorld level) {
-        return (CampfirePlacementData) level.func_217481_x().func_215752_a(CampfirePlacementData::new, DATA_NAME);
+        return level.func_217481_x().func_215752_a(CampfirePlacementData::new, DATA_NAME);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class KeepInvAppliedData extends WorldSavedData {
     }
 
     public static KeepInvAppliedData get(ServerWorld level) {
-        return (KeepInvAppliedData) level.func_217481_x().func_215752_a(KeepInvAppliedData::new, DATA_NAME);
+        return level.func_217481_x().func_215752_a(KeepInvAppliedData::new, DATA_NAME);
     }
 
     @Override

@@ -17,7 +17,6 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.LightType;
 import net.minecraft.world.server.ServerWorld;
-import net.minecraft.world.storage.DimensionSavedDataManager;
 import net.minecraft.world.storage.WorldSavedData;
 
 /**
@@ -73,8 +72,7 @@ public final class RespawnPointManager extends WorldSavedData {
     }
 
     public static RespawnPointManager get(ServerWorld level) {
-        DimensionSavedDataManager storage = level.func_217481_x();
-        return storage.func_215752_a(RespawnPointManager::new, DATA_NAME);
+        return level.func_217481_x().func_215752_a(RespawnPointManager::new, DATA_NAME);
     }
 
     @Override
