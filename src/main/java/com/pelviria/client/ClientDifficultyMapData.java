@@ -16,14 +16,14 @@ public final class ClientDifficultyMapData {
     
     public static void setDifficultyData(Map<Long, Double> difficulties, int spawnX, int spawnZ) {
         // Copies the map so later changes by the caller do not reach the stored data.
-        ClientDifficultyMapData.chunkDifficulties = new java.util.HashMap<>(difficulties);
+        ClientDifficultyMapData.chunkDifficulties = new HashMap<>(difficulties);
         ClientDifficultyMapData.spawnX = spawnX;
         ClientDifficultyMapData.spawnZ = spawnZ;
     }
     
     public static Map<Long, Double> getChunkDifficulties() {
         // Returns a copy, so callers cannot alter the stored map.
-        return new java.util.HashMap<>(chunkDifficulties);
+        return new HashMap<>(chunkDifficulties);
     }
     
     public static int getSpawnX() {

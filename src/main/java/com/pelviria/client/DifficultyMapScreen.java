@@ -204,7 +204,7 @@ public class DifficultyMapScreen extends Screen {
         // Map difficulty to color: green (easy) -> yellow -> red (hard)
         double normalized = (difficulty - minDifficulty) / Math.max(0.0001, maxDifficulty - minDifficulty);
         // Clamped to 0..1 so values outside the range take the end colours.
-        normalized = net.minecraft.util.math.MathHelper.func_151237_a(normalized, 0.0, 1.0);
+        normalized = MathHelper.func_151237_a(normalized, 0.0, 1.0);
         
         if (normalized < 0.5) {
             // Green to yellow

@@ -26,11 +26,11 @@ public final class ResetEstusS2CPacket {
         ctx.get().enqueueWork(() -> {
             // Client-side: Reset estus flask count to maximum
             int maxEstusCount = 5;
-            int currentEstus = com.pelviria.network.ClientEstusData.getEstusFlasks();
+            int currentEstus = ClientEstusData.getEstusFlasks();
             
             // Only raises the count; a value already at or above the maximum is left unchanged.
             if (currentEstus < maxEstusCount) {
-                com.pelviria.network.ClientEstusData.setEstusFlasks(maxEstusCount);
+                ClientEstusData.setEstusFlasks(maxEstusCount);
             }
         });
         ctx.get().setPacketHandled(true);

@@ -30,7 +30,7 @@ public final class SoulsSyncS2CPacket {
 
     public static void handle(SoulsSyncS2CPacket msg, Supplier<NetworkEvent.Context> ctx) {
         // Negative values are clamped to zero by the client store.
-        ctx.get().enqueueWork(() -> com.pelviria.network.ClientSoulsData.setSouls(msg.souls));
+        ctx.get().enqueueWork(() -> ClientSoulsData.setSouls(msg.souls));
         ctx.get().setPacketHandled(true);
     }
 }

@@ -23,7 +23,7 @@ public final class StartFadeS2CPacket {
 
     public static void handle(StartFadeS2CPacket msg, Supplier<NetworkEvent.Context> ctx) {
         // Each packet restarts the fade from the moment it is handled.
-        ctx.get().enqueueWork(() -> com.pelviria.network.ClientFadeOverlay.startFade(msg.durationMs));
+        ctx.get().enqueueWork(() -> ClientFadeOverlay.startFade(msg.durationMs));
         ctx.get().setPacketHandled(true);
     }
 }

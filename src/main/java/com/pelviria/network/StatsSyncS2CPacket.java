@@ -30,7 +30,7 @@ public final class StatsSyncS2CPacket {
     }
 
     public static void handle(StatsSyncS2CPacket msg, Supplier<NetworkEvent.Context> ctx) {
-        ctx.get().enqueueWork(() -> com.pelviria.network.ClientStatsData.set(msg.vitality, msg.strength, msg.endurance));
+        ctx.get().enqueueWork(() -> ClientStatsData.set(msg.vitality, msg.strength, msg.endurance));
         ctx.get().setPacketHandled(true);
     }
 }

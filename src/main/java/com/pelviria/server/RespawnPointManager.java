@@ -212,7 +212,7 @@ public final class RespawnPointManager extends WorldSavedData {
             // A member with no free two-block gap is skipped, so fewer than groupSize mobs can
             // spawn.
             if (spawnPos == null) continue;
-            net.minecraft.entity.Entity e = type.get().func_200721_a(level);
+            Entity e = type.get().func_200721_a(level);
             if (e instanceof MobEntity) {
                 MobEntity mob = (MobEntity) e;
                 mob.func_70107_b(spawnPos.func_177958_n() + 0.5, spawnPos.func_177956_o(), spawnPos.func_177952_p() + 0.5);

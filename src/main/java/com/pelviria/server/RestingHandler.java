@@ -1,6 +1,7 @@
 package com.pelviria.server;
 
 import com.pelviria.network.EstusCountUpdateS2CPacket;
+import com.pelviria.network.ModMessages;
 import com.pelviria.network.ResetEstusS2CPacket;
 import com.pelviria.network.StartFadeS2CPacket;
 
@@ -9,6 +10,7 @@ import net.minecraft.block.CampfireBlock;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
 import net.minecraft.util.RegistryKey;
 import net.minecraft.util.math.BlockPos;
@@ -63,13 +65,13 @@ public final class RestingHandler {
             }
             // 4) Reset flask charges and sync HUD
             PlayerStats.resetFlaskCharges(player);
-            com.pelviria.network.ModMessages.sendToPlayer(player, new EstusCountUpdateS2CPacket(PlayerStats.getFlaskCharges(player)));
+            ModMessages.sendToPlayer(player, new EstusCountUpdateS2CPacket(PlayerStats.getFlaskCharges(player)));
             // 5) Send animation start
-            com.pelviria.network.ModMessages.sendToPlayer(player, new StartFadeS2CPacket(2000));
-    com.pelviria.network.ModMessages.sendToPlayer(player, new ResetEstusS2CPacket());
+            ModMessages.sendToPlayer(player, new StartFadeS2CPacket(2000));
+            ModMessages.sendToPlayer(player, new ResetEstusS2CPacket());
             // 6) Consume the click
             evt.setCanceled(true);
-            evt.setCancellationResult(net.minecraft.util.ActionResultType.SUCCESS);
+            evt.setCancellationResult(ActionResultType.SUCCESS);
         }
     }
 

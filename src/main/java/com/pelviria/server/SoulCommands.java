@@ -1,9 +1,12 @@
 package com.pelviria.server;
 
 import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.pelviria.network.ModMessages;
+import com.pelviria.network.SoulsSyncS2CPacket;
 
 import net.minecraft.command.CommandSource;
 import net.minecraft.command.Commands;
+import net.minecraft.command.arguments.EntityArgument;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.StringTextComponent;
@@ -21,9 +24,9 @@ public final class SoulCommands {
         event.getDispatcher().register(
             Commands.func_197057_a("setsouls")
             .requires(src -> src.func_197034_c(2)) // op level 2
-            .then(Commands.func_197056_a("player", net.minecraft.command.arguments.EntityArgument.func_197096_c())
+            .then(Commands.func_197056_a("player", EntityArgument.func_197096_c())
                 .then(Commands.func_197056_a("amount", IntegerArgumentType.integer(0))
-                    .executes(ctx -> setSouls(ctx.getSource(), net.minecraft.command.arguments.EntityArgument.func_197089_d(ctx, "player"), IntegerArgumentType.getInteger(ctx, "amount")))
+                    .executes(ctx -> setSouls(ctx.getSource(), EntityArgument.func_197089_d(ctx, "player"), IntegerArgumentType.getInteger(ctx, "amount")))
                 )
             )
         );
@@ -40,7 +43,7 @@ public final class SoulCommands {
         SoulsData.set(target, amount);
         // The client is sent the same amount that was stored, so its display matches without
         // another read.
-        com.pelviria.network.ModMessages.sendToPlayer(target, new com.pelviria.network.SoulsSyncS2CPacket(amount));
+        ModMessages.sendToPlayer(target, new SoulsSyncS2CPacket(amount));
         source.func_197030_a(new StringTextComponent("Set souls of " + target.func_146103_bH().getName() + " to " + amount), true);
         return 1;
     }
