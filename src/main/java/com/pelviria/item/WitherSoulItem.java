@@ -42,7 +42,7 @@ public class WitherSoulItem extends Item {
     @Override
     public void func_77624_a(ItemStack stack, World level, List<ITextComponent> tooltip, ITooltipFlag flag) {
         super.func_77624_a(stack, level, tooltip, flag);
-    // The description line is appended after the parent's lines, so it always appears last.
-    tooltip.add(new TranslationTextComponent("item.pelviria.wither_soul.desc"));
+        // The description line is appended after the parent's lines, so it always appears last.
+        tooltip.add(new TranslationTextComponent("item.pelviria.wither_soul.desc"));
     }
 }

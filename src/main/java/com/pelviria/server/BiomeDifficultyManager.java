@@ -148,7 +148,7 @@ public final class BiomeDifficultyManager extends WorldSavedData {
         
         Biome spawnBiome = biomeAt(level, spawnChunkX, spawnChunkZ);
         if (spawnBiome != null) {
-             floodBiome(level, spawnChunkX, spawnChunkZ, spawnBiome, 0.5);
+            floodBiome(level, spawnChunkX, spawnChunkZ, spawnBiome, 0.5);
         }
 
         int radius = 50;
@@ -251,11 +251,11 @@ public final class BiomeDifficultyManager extends WorldSavedData {
         this.func_76185_a();
     }
 
-/**
- * Distance is measured between chunk corners in blocks. Example: 20 chunks east gives 320 blocks,
- * t = 220/4900, so 0.5 + 9.5 * 0.0449 = 0.93 after rounding to two decimals.
- */
-private double calculateDifficultyForChunk(int chunkX, int chunkZ) {
+    /**
+     * Distance is measured between chunk corners in blocks. Example: 20 chunks east gives 320
+     * blocks, t = 220/4900, so 0.5 + 9.5 * 0.0449 = 0.93 after rounding to two decimals.
+     */
+    private double calculateDifficultyForChunk(int chunkX, int chunkZ) {
         int spawnChunkX = spawnPos.func_177958_n() >> 4;
         int spawnChunkZ = spawnPos.func_177952_p() >> 4;
 
@@ -322,14 +322,14 @@ private double calculateDifficultyForChunk(int chunkX, int chunkZ) {
             for (int z = spawnChunkZ - radius; z <= spawnChunkZ + radius; z++) {
                 chunkDifficulties.remove(chunkCoordToLong(x, z));
                 if (!level.func_217354_b(x, z)) {
-                     level.func_212866_a_(x, z); 
+                    level.func_212866_a_(x, z);
                 }
             }
         }
         
         Biome spawnBiome = biomeAt(level, spawnChunkX, spawnChunkZ);
         if (spawnBiome != null) {
-             floodBiome(level, spawnChunkX, spawnChunkZ, spawnBiome, 0.5);
+            floodBiome(level, spawnChunkX, spawnChunkZ, spawnBiome, 0.5);
         }
         
         this.func_76185_a();
