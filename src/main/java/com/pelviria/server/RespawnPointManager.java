@@ -204,8 +204,8 @@ public final class RespawnPointManager extends WorldSavedData {
         BiomeDifficultyManager biomeMgr = BiomeDifficultyManager.get(level);
         // A null result means no difficulty is known for this spot; the multiplier then falls back
         // to 1.0, so stats stay unchanged.
-        Double diffF = biomeMgr.getBiomeDifficultyAt(level, base.pos);
-        double diffMult = (diffF != null) ? diffF : 1.0;
+        Double biomeDifficulty = biomeMgr.getBiomeDifficultyAt(level, base.pos);
+        double diffMult = (biomeDifficulty != null) ? biomeDifficulty : 1.0;
         int spawned = 0;
         for (int i = 0; i < base.groupSize; i++) {
             BlockPos spawnPos = findAir(level, base.pos);

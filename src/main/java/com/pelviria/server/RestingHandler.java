@@ -58,10 +58,10 @@ public final class RestingHandler {
             RestingManager.startRest(player, 40); // ~2 seconds
             // 3) Respawn placed mobs in loaded chunks
             if (player.field_70170_p instanceof ServerWorld) {
-                ServerWorld sl = (ServerWorld) player.field_70170_p;
+                ServerWorld level = (ServerWorld) player.field_70170_p;
                 // Placed mobs are reset only in loaded chunks around the player, not in the whole
                 // world.
-                RespawnPointManager.respawnInLoadedChunks(sl, RespawnPointManager.get(sl));
+                RespawnPointManager.respawnInLoadedChunks(level, RespawnPointManager.get(level));
             }
             // 4) Reset flask charges and sync HUD
             PlayerStats.resetFlaskCharges(player);

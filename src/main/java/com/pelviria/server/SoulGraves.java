@@ -106,9 +106,9 @@ public final class SoulGraves {
         int totalLost = 0;
         // Walks over a copy, because graves are removed inside the loop.
         for (Map.Entry<GraveKey, Entry> e : new HashMap<>(graves).entrySet()) {
-            Entry gv = e.getValue();
-            if (!gv.owner.equals(owner)) continue;
-            int before = gv.souls;
+            Entry grave = e.getValue();
+            if (!grave.owner.equals(owner)) continue;
+            int before = grave.souls;
             // Integer division rounds the kept half down, so the odd soul is lost. Example: 7
             // leaves 3 and loses 4, while 1 leaves 0 and the grave is removed.
             int after = before / 2;
@@ -116,8 +116,8 @@ public final class SoulGraves {
             if (lost > 0) {
                 totalLost += lost;
             }
-            gv.souls = after;
-            if (gv.souls <= 0) {
+            grave.souls = after;
+            if (grave.souls <= 0) {
                 graves.remove(e.getKey());
                 GraveKey mapped = ownerToGrave.get(owner);
                 if (mapped != null && mapped.equals(e.getKey())) {
