@@ -13,6 +13,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.biome.Biome;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraft.world.storage.WorldSavedData;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * Per-world saved map from packed chunk coordinates to a difficulty between 0.5 and 10.0,
@@ -55,8 +56,8 @@ public final class BiomeDifficultyManager extends WorldSavedData {
         this.initialBfsComplete = tag.func_74767_n("initialBFSComplete");
 
         chunkDifficulties.clear();
-        // Type 10 selects compound entries, so any other element type yields an empty list.
-        ListNBT chunkList = tag.func_150295_c("chunks", 10);
+        // Only compound entries are selected, so any other element type yields an empty list.
+        ListNBT chunkList = tag.func_150295_c("chunks", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < chunkList.size(); i++) {
             CompoundNBT chunkTag = chunkList.func_150305_b(i);
             long coord = chunkTag.func_74763_f("coord");

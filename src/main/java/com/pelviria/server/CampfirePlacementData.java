@@ -9,6 +9,7 @@ import net.minecraft.nbt.LongNBT;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraft.world.storage.WorldSavedData;
+import net.minecraftforge.common.util.Constants;
 
 public final class CampfirePlacementData extends WorldSavedData {
     public static final String DATA_NAME = "pelviria_campfires";
@@ -25,8 +26,8 @@ public final class CampfirePlacementData extends WorldSavedData {
     @Override
     public void func_76184_a(CompoundNBT tag) {
         campfirePositions.clear();
-        // Type 4 selects long entries, matching the cast to LongNBT below.
-        ListNBT list = tag.func_150295_c("positions", 4); // type 4 = long
+        // Only long entries are selected, matching the cast to LongNBT below.
+        ListNBT list = tag.func_150295_c("positions", Constants.NBT.TAG_LONG);
         for (int i = 0; i < list.size(); i++) {
             long val = ((LongNBT) list.get(i)).func_150291_c();
             campfirePositions.add(val);

@@ -9,6 +9,7 @@ import net.minecraft.nbt.LongNBT;
 import net.minecraft.util.math.ChunkPos;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraft.world.storage.WorldSavedData;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * Per-world set of chunks already handled by ProximitySpawnHandler, stored as packed chunk longs
@@ -30,8 +31,8 @@ public final class ProximitySpawnData extends WorldSavedData {
     @Override
     public void func_76184_a(CompoundNBT nbt) {
         processed.clear();
-        // Type 4 asks for a list of long tags; entries of another type are not returned.
-        ListNBT list = nbt.func_150295_c("chunks", 4); // TAG_LONG = 4
+        // Asks for a list of long tags; entries of another type are not returned.
+        ListNBT list = nbt.func_150295_c("chunks", Constants.NBT.TAG_LONG);
         for (int i = 0; i < list.size(); i++) {
             long packed = ((LongNBT) list.get(i)).func_150291_c();
             processed.add(packed);

@@ -18,6 +18,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.LightType;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraft.world.storage.WorldSavedData;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * Per-dimension saved data that lists placed mob respawn points, keyed by a random UUID. Mobs
@@ -79,8 +80,8 @@ public final class RespawnPointManager extends WorldSavedData {
     public void func_76184_a(CompoundNBT tag) {
         // Clear before reading so a reload does not keep points from earlier data.
         points.clear();
-        // Type 10 is the compound tag id, so only compound entries of "points" are read.
-        ListNBT list = tag.func_150295_c("points", 10);
+        // Only compound entries of "points" are read.
+        ListNBT list = tag.func_150295_c("points", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             Point p = Point.load(list.func_150305_b(i));
             points.put(p.id, p);
