@@ -1,5 +1,7 @@
 package com.pelviria.network;
 
+import com.pelviria.server.PlayerStats;
+
 import java.util.function.Supplier;
 
 import net.minecraft.network.PacketBuffer;
@@ -25,7 +27,7 @@ public final class ResetEstusS2CPacket {
     public static void handle(ResetEstusS2CPacket msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             // Client-side: Reset estus flask count to maximum
-            int maxEstusCount = 5;
+            int maxEstusCount = PlayerStats.DEFAULT_FLASK_CHARGES;
             int currentEstus = ClientEstusData.getEstusFlasks();
             
             // Only raises the count; a value already at or above the maximum is left unchanged.
