@@ -281,26 +281,26 @@ public final class SoulEvents {
 
         // The campfire fields are copied only as a set, keyed on the dimension entry, so the new
         // player never gets a partial location.
-        if (src.getPersistentData().func_74764_b("pelviria_campfire_respawn_dim")) {
-            dst.getPersistentData().func_74768_a("pelviria_campfire_respawn_x",
-                    src.getPersistentData().func_74762_e("pelviria_campfire_respawn_x"));
-            dst.getPersistentData().func_74768_a("pelviria_campfire_respawn_y",
-                    src.getPersistentData().func_74762_e("pelviria_campfire_respawn_y"));
-            dst.getPersistentData().func_74768_a("pelviria_campfire_respawn_z",
-                    src.getPersistentData().func_74762_e("pelviria_campfire_respawn_z"));
-            dst.getPersistentData().func_74778_a("pelviria_campfire_respawn_dim",
-                    src.getPersistentData().func_74779_i("pelviria_campfire_respawn_dim"));
+        if (src.getPersistentData().func_74764_b(RestingHandler.CAMPFIRE_RESPAWN_DIM)) {
+            dst.getPersistentData().func_74768_a(RestingHandler.CAMPFIRE_RESPAWN_X,
+                    src.getPersistentData().func_74762_e(RestingHandler.CAMPFIRE_RESPAWN_X));
+            dst.getPersistentData().func_74768_a(RestingHandler.CAMPFIRE_RESPAWN_Y,
+                    src.getPersistentData().func_74762_e(RestingHandler.CAMPFIRE_RESPAWN_Y));
+            dst.getPersistentData().func_74768_a(RestingHandler.CAMPFIRE_RESPAWN_Z,
+                    src.getPersistentData().func_74762_e(RestingHandler.CAMPFIRE_RESPAWN_Z));
+            dst.getPersistentData().func_74778_a(RestingHandler.CAMPFIRE_RESPAWN_DIM,
+                    src.getPersistentData().func_74779_i(RestingHandler.CAMPFIRE_RESPAWN_DIM));
         }
     }
 
     private static void applyCampfireRespawn(ServerPlayerEntity player) {
-        if (!player.getPersistentData().func_74764_b("pelviria_campfire_respawn_dim")) {
+        if (!player.getPersistentData().func_74764_b(RestingHandler.CAMPFIRE_RESPAWN_DIM)) {
             return;
         }
 
         RegistryKey<World> dimension = RegistryKey.func_240903_a_(
                 Registry.field_239699_ae_,
-                new ResourceLocation(player.getPersistentData().func_74779_i("pelviria_campfire_respawn_dim"))
+                new ResourceLocation(player.getPersistentData().func_74779_i(RestingHandler.CAMPFIRE_RESPAWN_DIM))
         );
         // Gives up silently if the stored dimension is not loaded on this server.
         ServerWorld targetWorld = player.field_71133_b.func_71218_a(dimension);
@@ -309,9 +309,9 @@ public final class SoulEvents {
         }
 
         BlockPos campfirePos = new BlockPos(
-                player.getPersistentData().func_74762_e("pelviria_campfire_respawn_x"),
-                player.getPersistentData().func_74762_e("pelviria_campfire_respawn_y"),
-                player.getPersistentData().func_74762_e("pelviria_campfire_respawn_z")
+                player.getPersistentData().func_74762_e(RestingHandler.CAMPFIRE_RESPAWN_X),
+                player.getPersistentData().func_74762_e(RestingHandler.CAMPFIRE_RESPAWN_Y),
+                player.getPersistentData().func_74762_e(RestingHandler.CAMPFIRE_RESPAWN_Z)
         );
         BlockPos respawnPos = findCampfireRespawnPos(targetWorld, campfirePos);
         // When no nearby spot is standable the player stays at the vanilla respawn and gets a chat
@@ -333,7 +333,7 @@ public final class SoulEvents {
     }
 
     private static void clearVanillaRespawnIfUsingCampfire(ServerPlayerEntity player) {
-        if (player.getPersistentData().func_74764_b("pelviria_campfire_respawn_dim")) {
+        if (player.getPersistentData().func_74764_b(RestingHandler.CAMPFIRE_RESPAWN_DIM)) {
             player.func_242111_a(player.field_70170_p.func_234923_W_(), null, player.field_70177_z, false, false);
         }
     }
